@@ -1,0 +1,88 @@
+package org.cocos2dx.javascript.ad;
+
+import com.mob4399.adunion.AdUnionRewardVideo;
+import com.mob4399.adunion.listener.OnAuRewardVideoAdListener;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.AppUrlConfig;
+import org.cocos2dx.javascript.util.FMLog;
+
+/**
+ * Rewarded video ad. Events go to AppActivity.listener_Video.
+ */
+public class RewardVideoView {
+
+    private AdUnionRewardVideo videoAd;
+    private boolean isAutoPlayer = false;
+
+    public void init() {
+        isAutoPlayer = false;
+        onVideoAdLoad();
+    }
+
+    public void showAd() {
+
+        // Readiness comes from the SDK's isReady. Otherwise a new ad is requested and shown when
+        // it loads.
+        if (this.videoAd != null && videoAd.isReady()) {
+            videoAd.show();
+        } else {
+            isAutoPlayer = true;
+            onVideoAdLoad();
+        }
+    }
+
+    private void onVideoAdLoad() {
+
+        videoAd = new AdUnionRewardVideo(AppActivity.activity, AppUrlConfig.RewardVideoViewID, new OnAuRewardVideoAdListener() {
+            @Override
+            public void onVideoAdLoaded() {
+                FMLog.log("当前激励视频ID：" + AppUrlConfig.RewardVideoViewID);
+                FMLog.log("激励视频 加载成功");
+                AppActivity.listener_Video("loadSuccess", "");
+                // isAutoPlayer is only true after showAd found no ready ad. Loads from init are
+                // kept until showAd.
+                if (isAutoPlayer) {
+                    videoAd.show();
+                }
+            }
+
+            @Override
+            public void onVideoAdShow() {
+                FMLog.log("当前激励视频ID：" + AppUrlConfig.RewardVideoViewID);
+                FMLog.log("激励视频 显示成功");
+                AppActivity.listener_Video("show", "");
+            }
+
+            @Override
+            public void onVideoAdFailed(String reason) {
+                FMLog.log("当前激励视频ID：" + AppUrlConfig.RewardVideoViewID);
+                FMLog.log("激励视频加载失败,错误信息 " + reason);
+                AppActivity.listener_Video("loadFail", "");
+            }
+
+            @Override
+            public void onVideoAdClicked() {
+                FMLog.log("激励视频 点击");
+            }
+
+            @Override
+            public void onVideoAdClosed() {
+                // Cleared so that later loads started by init do not play on their own.
+                isAutoPlayer = false;
+                FMLog.log("激励视频 关闭了");
+                AppActivity.listener_Video("close", "");
+
+            }
+
+            @Override
+            public void onVideoAdComplete() {
+                FMLog.log("激励视频 播放完成");
+                // Completion is reported as finish, separate from close.
+                AppActivity.listener_Video("finish", "");
+            }
+        });
+
+    }
+
+}
