@@ -1,6 +1,8 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +13,19 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenvezo.zhsl.m4399.Manifest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -32,14 +37,30 @@ import java.util.Set;
 
 /**
  * Starts AppActivity from the manifest's launcher intent, as Android does, and drives the ads
- * through its static entry points, as the game's scripts do.
+ * through its static entry points, as the game's scripts do. The screen is 360 x 640 dp at a
+ * density of 2.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppActivityTest {
+    private String appId;
+    private String[] positionIds;
 
     @Before
-    public void resetSdk() {
+    public void saveConfig() {
         AppUrlConfig.isInitSdk = false;
+        appId = AppUrlConfig.AppId;
+        positionIds = new String[]{AppUrlConfig.BannerViewID, AppUrlConfig.NativeAdViewID,
+                AppUrlConfig.RewardVideoViewID, AppUrlConfig.FullVideoViewID};
+    }
+
+    @After
+    public void restoreConfig() {
+        AppUrlConfig.AppId = appId;
+        AppUrlConfig.BannerViewID = positionIds[0];
+        AppUrlConfig.NativeAdViewID = positionIds[1];
+        AppUrlConfig.RewardVideoViewID = positionIds[2];
+        AppUrlConfig.FullVideoViewID = positionIds[3];
     }
 
     @Test
@@ -48,7 +69,7 @@ public class AppActivityTest {
 
         assertTrue(AppUrlConfig.isInitSdk);
         // The game view, then the banner's and the native ad's containers over it.
-        ViewGroup frame = (ViewGroup) activity.getGLSurfaceView().getParent();
+        ViewGroup frame = frame(activity);
         assertEquals(3, frame.getChildCount());
         assertEquals(activity.getGLSurfaceView(), frame.getChildAt(0));
         assertEquals(Arrays.asList(
@@ -71,6 +92,152 @@ public class AppActivityTest {
         }
     }
 
+    @Test
+    public void bannerLoadsHiddenShowsAtItsFixedPlaceHidesAndCloses() throws Exception {
+        ViewGroup container = (ViewGroup) frame(launch()).getChildAt(1);
+        ShadowLog.clear();
+        AppActivity.loadBanner(100, 100, 300, false);
+        idle();
+        ViewGroup banner = (ViewGroup) container.getChildAt(0);
+        assertEquals(View.GONE, container.getVisibility());
+        // setPos: (35, 640 - 120) dp, whatever loadBanner was given.
+        assertEquals(70f, banner.getX(), 0);
+        assertEquals(1040f, banner.getY(), 0);
+
+        banner.setX(0);
+        AppActivity.showBanner(-999, 100);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(0f, banner.getX(), 0);
+        AppActivity.showBanner(10, 10);
+        assertEquals(70f, banner.getX(), 0);
+        AppActivity.hideBanner();
+        assertEquals(View.GONE, container.getVisibility());
+
+        banner.getChildAt(0).performClick();
+        banner.getChildAt(1).performClick();
+        assertNull(banner.getParent());
+        assertEquals(Arrays.asList(
+                "listener_Banner(\"loadSuccess\",\"\")",
+                "listener_Banner(\"click\",\"\")",
+                "listener_Banner(\"close\",\"\")"), scripts());
+    }
+
+    @Test
+    public void nativeShowsAtAThirdOfTheScreenHidesShowsAgainAndReloadsAfterClose() throws Exception {
+        ViewGroup frame = frame(launch());
+        ViewGroup container = (ViewGroup) frame.getChildAt(2);
+        ViewGroup ad = (ViewGroup) container.getChildAt(0);
+        assertEquals(View.GONE, container.getVisibility());
+        ShadowLog.clear();
+
+        AppActivity.showNative(0, 0);
+        assertEquals(View.VISIBLE, container.getVisibility());
+        // 640 / 3 = 213 dp.
+        assertEquals(426f, container.getY(), 0);
+        AppActivity.hideNative();
+        idle();
+        assertEquals(View.GONE, container.getVisibility());
+        AppActivity.showNative(0, 0);
+        assertEquals(View.VISIBLE, container.getVisibility());
+
+        ad.getChildAt(0).performClick();
+        ad.getChildAt(1).performClick();
+        assertNull(ad.getParent());
+        // Nothing is loaded now: a new container loads the ad and shows it at once.
+        AppActivity.showNative(0, 0);
+        idle();
+        ViewGroup reloaded = (ViewGroup) frame.getChildAt(3);
+        assertEquals(1, reloaded.getChildCount());
+        assertEquals(View.VISIBLE, reloaded.getVisibility());
+        assertEquals(426f, reloaded.getY(), 0);
+        assertEquals(Arrays.asList(
+                "listener_NativeAd(\"click\",\"\")",
+                "listener_NativeAd(\"close\",\"\")",
+                "listener_NativeAd(\"loadSuccess\",\"\")",
+                "listener_NativeAd(\"show\",\"\")"), scripts());
+    }
+
+    @Test
+    public void rewardVideoLoadedAtStartPlaysOnShowAndANewOneIsLoadedAndPlayed() throws Exception {
+        launch();
+        ShadowLog.clear();
+        AppActivity.showRewardVideo();
+        idle();
+        AppActivity.showRewardVideo();
+        idle();
+        assertEquals(Arrays.asList(
+                "listener_Video(\"show\",\"\")",
+                "listener_Video(\"finish\",\"\")",
+                "listener_Video(\"close\",\"\")",
+                "listener_Video(\"loadSuccess\",\"\")",
+                "listener_Video(\"show\",\"\")",
+                "listener_Video(\"finish\",\"\")",
+                "listener_Video(\"close\",\"\")"), scripts());
+    }
+
+    @Test
+    public void fullVideoLoadedAtStartPlaysOnShowAndANewOneIsLoadedAndPlayed() throws Exception {
+        launch();
+        ShadowLog.clear();
+        AppActivity.showFullVideo();
+        idle();
+        AppActivity.showFullVideo();
+        idle();
+        assertEquals(Arrays.asList(
+                "listener_FullVideo(\"show\",\"\")",
+                "listener_FullVideo(\"finish\",\"\")",
+                "listener_FullVideo(\"close\",\"\")",
+                "listener_FullVideo(\"loadSuccess\",\"\")",
+                "listener_FullVideo(\"show\",\"\")",
+                "listener_FullVideo(\"finish\",\"\")",
+                "listener_FullVideo(\"close\",\"\")"), scripts());
+    }
+
+    @Test
+    public void interstitialLoadedAtStartShowsAndANewOneIsLoadedAndShown() throws Exception {
+        launch();
+        ShadowLog.clear();
+        AppActivity.showInterstitial();
+        idle();
+        AppActivity.showInterstitial();
+        idle();
+        assertEquals(Arrays.asList("插屏关闭", "当前插屏ID：25413", "插屏加载成功", "插屏关闭"), logs(AppUrlConfig.TAG));
+    }
+
+    @Test
+    public void emptyPositionIdsEndInLoadFail() throws Exception {
+        AppUrlConfig.BannerViewID = "";
+        AppUrlConfig.NativeAdViewID = "";
+        AppUrlConfig.RewardVideoViewID = "";
+        AppUrlConfig.FullVideoViewID = "";
+        launch();
+        AppActivity.loadBanner(0, 0, 300, true);
+        idle();
+        assertEquals(Arrays.asList(
+                "listener_NativeAd(\"loadFail\",\"\")",
+                "listener_Video(\"loadFail\",\"\")",
+                "listener_FullVideo(\"loadFail\",\"\")",
+                "listener_Banner(\"loadFail\",\"\")"), scripts());
+    }
+
+    @Test
+    public void entryPointsOnlyLogBeforeTheSdkIsInitialised() throws Exception {
+        AppUrlConfig.AppId = "";
+        AppActivity activity = launch();
+        AppActivity.loadBanner(0, 0, 300, true);
+        AppActivity.showBanner(0, 0);
+        AppActivity.hideBanner();
+        AppActivity.showNative(0, 0);
+        AppActivity.hideNative();
+        AppActivity.showRewardVideo();
+        AppActivity.showFullVideo();
+        AppActivity.showInterstitial();
+        idle();
+        assertFalse(AppUrlConfig.isInitSdk);
+        assertEquals(1, frame(activity).getChildCount());
+        assertEquals(0, scripts().size());
+    }
+
     private static AppActivity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -84,12 +251,21 @@ public class AppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The engine's frame layout: the game view first, then what addSplashView laid over it. */
+    private static ViewGroup frame(AppActivity activity) {
+        return (ViewGroup) activity.getGLSurfaceView().getParent();
+    }
+
     /** The scripts that reached Cocos2dxJavascriptJavaBridge.evalString since the last clear. */
     private static List<String> scripts() {
-        List<String> scripts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")) {
-            scripts.add(item.msg);
+        return logs("Cocos2dxJavascriptJavaBridge");
+    }
+
+    private static List<String> logs(String tag) {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            messages.add(item.msg);
         }
-        return scripts;
+        return messages;
     }
 }
