@@ -7,7 +7,7 @@ package org.cocos2dx.lib;
 import android.util.Log;
 
 public class Cocos2dxJavascriptJavaBridge {
-    public static final String TAG = "Cocos2dxJavascriptJavaBridge";
+    private static final String TAG = "Cocos2dxJavascriptJavaBridge";
 
     public static void evalString(String value) {
         Log.d(TAG, value);
