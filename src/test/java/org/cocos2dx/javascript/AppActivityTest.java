@@ -201,7 +201,12 @@ public class AppActivityTest {
         idle();
         AppActivity.showInterstitial();
         idle();
-        assertEquals(Arrays.asList("插屏关闭", "当前插屏ID：25413", "插屏加载成功", "插屏关闭"), logs(AppUrlConfig.TAG));
+        // Asked again while the new ad is still loading: it is shown once, when it has loaded.
+        AppActivity.showInterstitial();
+        AppActivity.showInterstitial();
+        idle();
+        assertEquals(Arrays.asList("插屏关闭", "当前插屏ID：25413", "插屏加载成功", "插屏关闭",
+                "当前插屏ID：25413", "插屏加载成功", "插屏关闭"), logs(AppUrlConfig.TAG));
     }
 
     @Test

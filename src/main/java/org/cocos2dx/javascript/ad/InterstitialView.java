@@ -28,10 +28,11 @@ public class InterstitialView {
         // Set before either branch, so the flag stays true after an immediate show until
         // onInterstitialClosed.
         isAutoPlayer = true;
-        // isLoadSuccess is set only by onInterstitialLoaded and cleared on failure or close.
+        // isLoadSuccess is set only by onInterstitialLoaded and cleared on failure or close. An ad
+        // still loading is shown by onInterstitialLoaded, so no second one is requested.
         if (this.adUnionInterstitial != null && isLoadSuccess) {
             adUnionInterstitial.show();
-        } else {
+        } else if (this.adUnionInterstitial == null) {
             onVideoAdLoad();
         }
 
@@ -59,6 +60,7 @@ public class InterstitialView {
                 FMLog.log("当前插屏ID：" + AppUrlConfig.InterstitialID);
                 FMLog.log("插屏加载失败,错误信息" + reason);
                 isLoadSuccess = false;
+                adUnionInterstitial = null;
 
             }
 
@@ -72,9 +74,11 @@ public class InterstitialView {
             public void onInterstitialClosed() {
                 // 开发者可在此处对插屏广告关闭状态进行处理，以便逻辑正常运行
                 FMLog.log("插屏关闭");
-                // Both flags are cleared, so the next showAd requests and auto-shows a new ad.
+                // Both flags and the ad are cleared, so the next showAd requests and auto-shows a
+                // new ad.
                 isLoadSuccess = false;
                 isAutoPlayer = false;
+                adUnionInterstitial = null;
             }
         });
 
