@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import com.zenvezo.zhsl.m4399.Manifest;
 
+import org.cocos2dx.javascript.ad.AdUnionNativeView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -155,6 +156,13 @@ public class AppActivityTest {
                 "listener_NativeAd(\"close\",\"\")",
                 "listener_NativeAd(\"loadSuccess\",\"\")",
                 "listener_NativeAd(\"show\",\"\")"), scripts());
+
+        // An ordinary init load after that stays hidden until showNative.
+        Field field = AppActivity.class.getDeclaredField("nativeView");
+        field.setAccessible(true);
+        ((AdUnionNativeView) field.get(null)).init();
+        idle();
+        assertEquals(View.GONE, frame.getChildAt(4).getVisibility());
     }
 
     @Test

@@ -46,6 +46,8 @@ public class AdUnionNativeView {
 
 
         NativeAdSize size = new NativeAdSize(-1, -2);
+        final boolean showOnLoad = autoShow;
+        autoShow = false;
         auNativeAdListener  = new AuNativeAdListener() {
             @Override
             public void onNativeAdLoaded(View view) {
@@ -65,7 +67,7 @@ public class AdUnionNativeView {
 
                 // autoShow is only set by showNative when nothing is loaded, so a load it triggers
                 // is shown at once. An ordinary init load stays hidden until showNative.
-                if (autoShow) {
+                if (showOnLoad) {
                     relativeLayout.setVisibility(View.VISIBLE);
                     FMLog.log("原生广告渲染成功  显示 " + showX + "  " + showY);
                 } else {
