@@ -144,10 +144,10 @@ public class AppActivityTest {
         ad.getChildAt(0).performClick();
         ad.getChildAt(1).performClick();
         assertNull(ad.getParent());
-        // Nothing is loaded now: a new container loads the ad and shows it at once.
+        // Nothing is loaded now: a new container replaces the old one, loads the ad and shows it.
         AppActivity.showNative(0, 0);
         idle();
-        ViewGroup reloaded = (ViewGroup) frame.getChildAt(3);
+        ViewGroup reloaded = (ViewGroup) frame.getChildAt(2);
         assertEquals(1, reloaded.getChildCount());
         assertEquals(View.VISIBLE, reloaded.getVisibility());
         assertEquals(426f, reloaded.getY(), 0);
@@ -162,7 +162,7 @@ public class AppActivityTest {
         field.setAccessible(true);
         ((AdUnionNativeView) field.get(null)).init();
         idle();
-        assertEquals(View.GONE, frame.getChildAt(4).getVisibility());
+        assertEquals(View.GONE, frame.getChildAt(2).getVisibility());
     }
 
     @Test

@@ -31,10 +31,13 @@ public class AdUnionNativeView {
 
 
     /**
-     * Every call adds a new container through addSplashView and replaces adUnionNative with a new
-     * instance. Earlier containers are never removed here.
+     * Every call removes the previous container, adds a new one through addSplashView and replaces
+     * adUnionNative with a new instance.
      */
     public void init() {
+        if (relativeLayout != null) {
+            ((ViewGroup) relativeLayout.getParent()).removeView(relativeLayout);
+        }
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         relativeLayout = new RelativeLayout(AppActivity.activity);
         relativeLayout.setLayoutParams(params);
