@@ -173,7 +173,15 @@ public class AppActivityTest {
         idle();
         AppActivity.showRewardVideo();
         idle();
+        // Asked twice while no ad is ready: the ad that loads plays once.
+        AppActivity.showRewardVideo();
+        AppActivity.showRewardVideo();
+        idle();
         assertEquals(Arrays.asList(
+                "listener_Video(\"show\",\"\")",
+                "listener_Video(\"finish\",\"\")",
+                "listener_Video(\"close\",\"\")",
+                "listener_Video(\"loadSuccess\",\"\")",
                 "listener_Video(\"show\",\"\")",
                 "listener_Video(\"finish\",\"\")",
                 "listener_Video(\"close\",\"\")",
@@ -191,7 +199,15 @@ public class AppActivityTest {
         idle();
         AppActivity.showFullVideo();
         idle();
+        // Asked twice while no ad is ready: the ad that loads plays once.
+        AppActivity.showFullVideo();
+        AppActivity.showFullVideo();
+        idle();
         assertEquals(Arrays.asList(
+                "listener_FullVideo(\"show\",\"\")",
+                "listener_FullVideo(\"finish\",\"\")",
+                "listener_FullVideo(\"close\",\"\")",
+                "listener_FullVideo(\"loadSuccess\",\"\")",
                 "listener_FullVideo(\"show\",\"\")",
                 "listener_FullVideo(\"finish\",\"\")",
                 "listener_FullVideo(\"close\",\"\")",

@@ -12,6 +12,7 @@ import org.cocos2dx.javascript.util.FMLog;
  */
 public class FullVideoView {
     private boolean isAutoPlayer = false;
+    private boolean isLoading = false;
 
     private AdUnionFullScreenVideo videoAd;
 
@@ -31,7 +32,10 @@ public class FullVideoView {
             videoAd.show();
         } else {
             isAutoPlayer = true;
-            onVideoAdLoad();
+            // An ad still loading plays once it has loaded, so no second one is requested.
+            if (!isLoading) {
+                onVideoAdLoad();
+            }
         }
     }
 
@@ -45,9 +49,11 @@ public class FullVideoView {
             orientation = 2;
         }
 
+        isLoading = true;
         videoAd = new AdUnionFullScreenVideo(AppActivity.activity, AppUrlConfig.FullVideoViewID, orientation, new OnAuFullScreenVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
+                isLoading = false;
                 FMLog.log("当前全屏视频ID：" + AppUrlConfig.FullVideoViewID);
                 FMLog.log("全屏视频 加载成功");
                 AppActivity.listener_FullVideo("loadSuccess", "");
@@ -65,6 +71,7 @@ public class FullVideoView {
 
             @Override
             public void onVideoAdFailed(String reason) {
+                isLoading = false;
                 FMLog.log("当前全屏视频ID：" + AppUrlConfig.FullVideoViewID);
                 FMLog.log("全屏视频加载失败,错误信息 " + reason);
                 AppActivity.listener_FullVideo("loadFail", "");

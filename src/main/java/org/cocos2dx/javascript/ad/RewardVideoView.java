@@ -14,6 +14,7 @@ public class RewardVideoView {
 
     private AdUnionRewardVideo videoAd;
     private boolean isAutoPlayer = false;
+    private boolean isLoading = false;
 
     public void init() {
         isAutoPlayer = false;
@@ -28,15 +29,20 @@ public class RewardVideoView {
             videoAd.show();
         } else {
             isAutoPlayer = true;
-            onVideoAdLoad();
+            // An ad still loading plays once it has loaded, so no second one is requested.
+            if (!isLoading) {
+                onVideoAdLoad();
+            }
         }
     }
 
     private void onVideoAdLoad() {
 
+        isLoading = true;
         videoAd = new AdUnionRewardVideo(AppActivity.activity, AppUrlConfig.RewardVideoViewID, new OnAuRewardVideoAdListener() {
             @Override
             public void onVideoAdLoaded() {
+                isLoading = false;
                 FMLog.log("当前激励视频ID：" + AppUrlConfig.RewardVideoViewID);
                 FMLog.log("激励视频 加载成功");
                 AppActivity.listener_Video("loadSuccess", "");
@@ -56,6 +62,7 @@ public class RewardVideoView {
 
             @Override
             public void onVideoAdFailed(String reason) {
+                isLoading = false;
                 FMLog.log("当前激励视频ID：" + AppUrlConfig.RewardVideoViewID);
                 FMLog.log("激励视频加载失败,错误信息 " + reason);
                 AppActivity.listener_Video("loadFail", "");
