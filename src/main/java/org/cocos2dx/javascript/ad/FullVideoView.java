@@ -23,8 +23,8 @@ public class FullVideoView {
     }
 
     /**
-     * When no ad is ready, a new ad is requested with isAutoPlayer set, so it plays as soon as it
-     * loads.
+     * When no ad is ready, a new ad is requested unless one is still loading, with isAutoPlayer
+     * set, so it plays as soon as it loads.
      */
     public void showAd() {
 
@@ -32,7 +32,6 @@ public class FullVideoView {
             videoAd.show();
         } else {
             isAutoPlayer = true;
-            // An ad still loading plays once it has loaded, so no second one is requested.
             if (!isLoading) {
                 onVideoAdLoad();
             }

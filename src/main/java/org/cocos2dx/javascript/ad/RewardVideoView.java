@@ -23,13 +23,12 @@ public class RewardVideoView {
 
     public void showAd() {
 
-        // Readiness comes from the SDK's isReady. Otherwise a new ad is requested and shown when
-        // it loads.
+        // Readiness comes from the SDK's isReady. Otherwise a new ad, unless one is still loading,
+        // is requested, and the ad is shown when it loads.
         if (this.videoAd != null && videoAd.isReady()) {
             videoAd.show();
         } else {
             isAutoPlayer = true;
-            // An ad still loading plays once it has loaded, so no second one is requested.
             if (!isLoading) {
                 onVideoAdLoad();
             }
