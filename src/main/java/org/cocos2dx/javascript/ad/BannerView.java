@@ -112,7 +112,7 @@ public class BannerView {
         showY = offy;
         // Keeps the 600x90 aspect ratio. For example, w 450 gives h 450 / 600 * 90 = 67.5, stored
         // as 67.
-        float h = ((float) w / (float) AppUrlConfig.ABannerWidth) * (float) AppUrlConfig.ABannerHeight;
+        float h = w / AppUrlConfig.ABannerWidth * AppUrlConfig.ABannerHeight;
         FMLog.log("调用加载banner广告 " + w + "  " + h);
 
         showWidth = (int) w;
