@@ -166,11 +166,9 @@ public class AdUnionNativeView {
      */
     public void setShowPos() {
 
-        UIUtils.getScreenWidthDp();
-        int offheight = UIUtils.getScreenHeightDp();
         showX = 0;
 
-        showY = (int) (offheight / 3);
+        showY = UIUtils.getScreenHeightDp() / 3;
         FMLog.log(AppUrlConfig.TAG + " showY:" + showY);
     }
 }

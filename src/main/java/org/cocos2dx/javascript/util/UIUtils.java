@@ -14,11 +14,6 @@ public class UIUtils {
         return (int) (dpValue * scale + 0.5f);
     }
 
-    public static int getScreenWidthDp() {
-        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
-        return (int) (metrics.widthPixels / metrics.density + 0.5f);
-    }
-
     public static int getScreenHeightDp() {
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         return (int) (metrics.heightPixels / metrics.density + 0.5f);
