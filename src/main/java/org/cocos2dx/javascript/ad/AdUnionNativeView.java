@@ -48,7 +48,7 @@ public class AdUnionNativeView {
 
 
 
-        NativeAdSize size = new NativeAdSize(-1, -2);
+        NativeAdSize size = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         final boolean showOnLoad = autoShow;
         autoShow = false;
         auNativeAdListener  = new AuNativeAdListener() {
