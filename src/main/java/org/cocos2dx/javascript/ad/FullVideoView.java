@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript.ad;
 
+import android.content.res.Configuration;
+
 import com.mob4399.adunion.AdUnionFullScreenVideo;
 import com.mob4399.adunion.listener.OnAuFullScreenVideoAdListener;
 
@@ -43,9 +45,9 @@ public class FullVideoView {
      * current when a load finishes.
      */
     private void onVideoAdLoad() {
-        int orientation = 1;
+        int orientation = Configuration.ORIENTATION_PORTRAIT;
         if (!AppUrlConfig.VERTICAL) {
-            orientation = 2;
+            orientation = Configuration.ORIENTATION_LANDSCAPE;
         }
 
         isLoading = true;
