@@ -21,7 +21,7 @@ public class FullVideoView {
 
     public void init() {
         isAutoPlayer = false;
-        onVideoAdLoad();
+        loadAd();
     }
 
     /**
@@ -35,7 +35,7 @@ public class FullVideoView {
         } else {
             isAutoPlayer = true;
             if (!isLoading) {
-                onVideoAdLoad();
+                loadAd();
             }
         }
     }
@@ -44,7 +44,7 @@ public class FullVideoView {
      * Each call replaces videoAd with a new instance. The listener shows whichever instance is
      * current when a load finishes.
      */
-    private void onVideoAdLoad() {
+    private void loadAd() {
         int orientation = Configuration.ORIENTATION_PORTRAIT;
         if (!AppUrlConfig.VERTICAL) {
             orientation = Configuration.ORIENTATION_LANDSCAPE;

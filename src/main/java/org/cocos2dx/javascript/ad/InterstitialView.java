@@ -21,7 +21,7 @@ public class InterstitialView {
         isAutoPlayer = false;
         isLoadSuccess = false;
 
-        onVideoAdLoad();
+        loadAd();
     }
 
     public void showAd() {
@@ -33,12 +33,12 @@ public class InterstitialView {
         if (this.adUnionInterstitial != null && isLoadSuccess) {
             adUnionInterstitial.show();
         } else if (this.adUnionInterstitial == null) {
-            onVideoAdLoad();
+            loadAd();
         }
 
     }
 
-    private void onVideoAdLoad() {
+    private void loadAd() {
 
         adUnionInterstitial = new AdUnionInterstitial(AppActivity.activity, AppUrlConfig.InterstitialID, new OnAuInterstitialAdListener() {
             @Override

@@ -18,7 +18,7 @@ public class RewardVideoView {
 
     public void init() {
         isAutoPlayer = false;
-        onVideoAdLoad();
+        loadAd();
     }
 
     public void showAd() {
@@ -30,12 +30,12 @@ public class RewardVideoView {
         } else {
             isAutoPlayer = true;
             if (!isLoading) {
-                onVideoAdLoad();
+                loadAd();
             }
         }
     }
 
-    private void onVideoAdLoad() {
+    private void loadAd() {
 
         isLoading = true;
         videoAd = new AdUnionRewardVideo(AppActivity.activity, AppUrlConfig.RewardVideoViewID, new OnAuRewardVideoAdListener() {
